@@ -1,0 +1,5 @@
+package net.sourceforge.jalnelix;
+
+public final class BuildConfig {
+	public static final boolean DEBUG= false;
+}
