@@ -21,7 +21,7 @@ public class ActivityHelpFeatures extends Activity {
         // Replaces the color state list with the single color currently shown, so the text color
         // no longer changes with view state.
         tvSt.setTextColor(tvSt.getCurrentTextColor());
-        tvSt.setText(Html.fromHtml(getString(R.string.features__styledtext)));
+        tvSt.setText(Html.fromHtml(getString(R.string.help__features_styledtext)));
     }
 
 }

@@ -22,7 +22,7 @@ public class ActivityHelpReadme extends Activity {
         
         tvSt.setMovementMethod(new ScrollingMovementMethod());
         tvSt.setTextColor(tvSt.getCurrentTextColor());
-        tvSt.setText(Html.fromHtml(getString(R.string.readme_styledtext)));
+        tvSt.setText(Html.fromHtml(getString(R.string.help__readme_styledtext)));
         // Replaces the movement method set above; LinkMovementMethod also scrolls, and it makes
         // links in the styled text clickable.
         tvSt.setMovementMethod(LinkMovementMethod.getInstance());

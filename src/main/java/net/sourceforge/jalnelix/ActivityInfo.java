@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Shows device details kept in Application, but it waits for ActivityLoading until the package
+ * Shows device details kept in Device, but it waits for ActivityLoading until the package
  * list is loaded.
  */
 public class ActivityInfo extends Activity {
@@ -67,31 +67,31 @@ protected void onCreate (Bundle savedInstanceState) {
 	
 		TextView activityInfoDisplayHeightPixels = (TextView) findViewById (R.id.activityInfoDisplayHeightPixels) ;
 		activityInfoDisplayHeightPixels.setText 
-			(""+Application.deviceDisplayHeightPixels) ;
+			(""+Device.displayHeightPixels) ;
 		
 		TextView activityInfoDisplayWidthPixels = (TextView) findViewById (R.id.activityInfoDisplayWidthPixels) ;
 		activityInfoDisplayWidthPixels.setText 
-			(""+Application.deviceDisplayWidthPixels) ;
+			(""+Device.displayWidthPixels) ;
 	
 	
 		// Memory statistics
 	
 		TextView memPhoneStorageMb = (TextView) findViewById (R.id.memPhoneStorageMb) ;
-		memPhoneStorageMb.setText (""+Application.deviceMemPhoneStorageMb) ;
+		memPhoneStorageMb.setText (""+Device.memPhoneStorageMb) ;
 
 		TextView memSdCardMb = (TextView) findViewById (R.id.memSdCardMb) ;
-		memSdCardMb.setText (""+Application.deviceMemSdCardMb) ;
+		memSdCardMb.setText (""+Device.memSdCardMb) ;
 	
 	
 		// Screen size and density classes
 	
 		TextView activityInfoScreenSizeClass = (TextView) findViewById (R.id.activityInfoScreenSizeClass) ;
 		activityInfoScreenSizeClass.setText 
-			(""+Application.deviceScreenSizeClass) ;
+			(""+Device.screenSizeClass) ;
 	
 		TextView activityInfoScreenDensityClass = (TextView) findViewById (R.id.activityInfoScreenDensityClass) ;
 		activityInfoScreenDensityClass.setText 
-			(""+Application.deviceScreenDensityClass) ;
+			(""+Device.screenDensityClass) ;
 	
 		}
 	

@@ -62,7 +62,7 @@ protected void onCreate (Bundle savedInstanceState) {
 	else {
 
 		ListAdapter listAdapter = 
-			new PackageAdapter (getBaseContext (), R.layout.packages_list_item, Application.packages) ;
+			new PackageAdapter (getBaseContext (), R.layout.list_item, Application.packages) ;
 
 		// The layout must contain a ListView with the framework id android.R.id.list.
 		mListView = (ListView) findViewById (android.R.id.list) ;
@@ -92,7 +92,7 @@ protected void onCreate (Bundle savedInstanceState) {
 
 					toast = Toast.makeText 
 						(getBaseContext (), 
-						getText (R.string.activity_packages_launch_hey), 
+						getText (R.string.apps__launch_hey), 
 						Toast.LENGTH_LONG) ;
 					toast.show () ;
 		
@@ -104,7 +104,7 @@ protected void onCreate (Bundle savedInstanceState) {
 
 					toast = Toast.makeText 
 						(getBaseContext (), 
-						getText (R.string.activity_packages_launch)+" \""+packageName+"\"", 
+						getText (R.string.apps__launch)+" \""+packageName+"\"", 
 						Toast.LENGTH_LONG) ;
 					toast.show () ;
 
@@ -126,7 +126,7 @@ protected void onCreate (Bundle savedInstanceState) {
 
 					toast = Toast.makeText 
 						(getBaseContext (), 
-						getText (R.string.activity_packages_unable_to_launch)+" \""+packageName+"\"", 
+						getText (R.string.apps__unable_to_launch)+" \""+packageName+"\"", 
 						Toast.LENGTH_LONG) ;
 					toast.show () ;
 		
@@ -187,10 +187,10 @@ protected void onResume () {
 	
 		ArrayAdapter<CharSequence> adapter = 
 			ArrayAdapter.createFromResource 
-				(this,R.array.activity_packages_spinner,R.layout.spinner_item) ;
+				(this,R.array.activity_packages_spinner,R.layout.item__spinner) ;
 			 
 		adapter.setDropDownViewResource 
-			(R.layout.spinner_dropdown_item) ;
+			(android.R.layout.simple_spinner_dropdown_item) ;
 	
 		spinnerPackages.setAdapter (adapter) ;
 		spinnerPackages.setOnItemSelectedListener (this) ;
@@ -246,7 +246,7 @@ public void onItemClick (AdapterView<?> parent,View view,int position,long id) {
 	
 	toast = Toast.makeText 
 		(getBaseContext (), 
-		getText (R.string.activity_packages_details_of)+" \""+packageName+"\"", 
+		getText (R.string.apps__details_of)+" \""+packageName+"\"", 
 		Toast.LENGTH_LONG) ;
 	toast.show () ;
 
@@ -332,7 +332,7 @@ public void onItemSelected
 						// Recreate package items after sorting.
 
 						ListAdapter listAdapter = 
-							new PackageAdapter (getBaseContext (), R.layout.packages_list_item, Application.packages) ;
+							new PackageAdapter (getBaseContext (), R.layout.list_item, Application.packages) ;
 		
 						mListView.setAdapter (listAdapter) ;
 

@@ -3,6 +3,8 @@ package net.sourceforge.jalnelix;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
 import android.util.DisplayMetrics;
 
 public class Device {
@@ -12,7 +14,7 @@ public class Device {
 	public static final String MODEL_NAME= Build.MODEL;
 	
 	/**
-	 * set() never assigns these, so they stay 0.
+	 * Free space in MB of the data directory and of the external storage directory, filled by set().
 	 */
 	public static int memPhoneStorageMb= 0;
 	public static int memSdCardMb= 0;
@@ -32,6 +34,18 @@ public class Device {
 		Device.screenDensityClass= screenDensityClass(activity);
 		Device.displayHeightPixels= displayHeightPixels(activity);
 		Device.displayWidthPixels= displayWidthPixels(activity);
+		Device.memPhoneStorageMb= memPhoneStorageMb();
+		Device.memSdCardMb= memSdCardMb();
+	}
+
+	public static int memPhoneStorageMb () {
+		StatFs stat= new StatFs(Environment.getDataDirectory().getPath());
+		return((int) (stat.getAvailableBytes() / (1024 * 1024)));
+	}
+
+	public static int memSdCardMb () {
+		StatFs stat= new StatFs(Environment.getExternalStorageDirectory().getPath());
+		return((int) (stat.getAvailableBytes() / (1024 * 1024)));
 	}
 
 	public static int displayHeightPixels (Activity activity) {
