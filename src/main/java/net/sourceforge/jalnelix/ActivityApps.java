@@ -264,7 +264,6 @@ public class ActivityApps extends Activity implements OnItemClickListener, OnIte
 			}
 			intent.putExtra(intentPutExtraName, packageFullname);
 			startActivity(intent);
-			intent.removeExtra(intentPutExtraName);
 		}
 	}
 

@@ -20,6 +20,7 @@ public class ActivityHelp extends Activity implements OnItemSelectedListener {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.help__activity);
+		mTextView = (TextView) findViewById(R.id.textViewStyledtext);
 
 		Spinner spinnerHelp = (Spinner) findViewById(R.id.spinnerHelp);
 		if (spinnerHelp != null) {
@@ -35,7 +36,6 @@ public class ActivityHelp extends Activity implements OnItemSelectedListener {
 			spinnerHelp.setSelection(State.help);
 		}
 
-		mTextView = (TextView) findViewById(R.id.textViewStyledtext);
 		mTextView.setMovementMethod(new ScrollingMovementMethod());
 		mTextView.setTextColor(mTextView.getCurrentTextColor());
 

@@ -45,6 +45,34 @@ final class Installed {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionInfo(info);
 	}
 
+	/**
+	 * alpha (com.example.b): launchable, starts at boot, score 2, installed at 1 s.
+	 * Beta (com.example.a): system, one dangerous permission, score 100, installed at 3 s.
+	 * gamma (com.example.c): nothing, score 0, installed at 2 s.
+	 * This app itself, Jalnelix, is launchable, scores 1 and was installed at build time.
+	 */
+	static void fixture () {
+		reset();
+		install("com.example.b", "alpha", true, false, 1000L, NORMAL, BOOT);
+		install("com.example.a", "Beta", false, true, 3000L, DANGEROUS);
+		install("com.example.c", "gamma", false, false, 2000L);
+	}
+
+	/** Runs the main looper's tasks due within ms from now. */
+	static void idle (long ms) {
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+	}
+
+	/** The names of the apps an adapter lists, in its order. */
+	static String names (android.widget.Adapter adapter) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			Object item = adapter.getItem(i);
+			names.append(i == 0 ? "" : " ").append(item instanceof App ? ((App) item).getName() : ((Package) item).getName());
+		}
+		return names.toString();
+	}
+
 	/** Installs a package whose source file was modified at installed (ms), version 1.0. */
 	static PackageInfo install (String pack, String label, boolean launcher, boolean system, long installed, String... permissions) {
 		android.content.Context context = RuntimeEnvironment.getApplication();

@@ -1,0 +1,182 @@
+package net.sourceforge.jalnelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppsTest {
+	private final List<Runnable> tasks = new ArrayList<Runnable>();
+
+	@Before
+	public void setUp () {
+		Installed.fixture();
+		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+	}
+
+	@After
+	public void tearDown () {
+		ShadowPausedAsyncTask.reset();
+	}
+
+	/** Runs the queued load and the main looper after it. */
+	private void runTasks () {
+		while (!tasks.isEmpty()) {
+			tasks.remove(0).run();
+		}
+		Installed.idle(100);
+	}
+
+	/** The Apps screen over all apps, loaded by its own task. */
+	private ActivityController<ActivityApps> loaded () {
+		State.filters = Apps.FILTERS_ALL;
+		ActivityApps first = Robolectric.buildActivity(ActivityApps.class).setup().get();
+		runTasks();
+		return Robolectric.buildActivity(ActivityApps.class, shadowOf(first).getNextStartedActivity()).setup();
+	}
+
+	@Test
+	public void loadShowsProgressThenRestartsWithRows () {
+		State.filters = Apps.FILTERS_ALL;
+		ActivityApps activity = Robolectric.buildActivity(ActivityApps.class).setup().get();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.dialogAsyncTask).getVisibility());
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.dialogMainList).getVisibility());
+		assertEquals(1, tasks.size());
+		runTasks();
+		assertTrue(activity.isFinishing());
+		Intent restart = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ActivityApps.class.getName(), restart.getComponent().getClassName());
+
+		activity = Robolectric.buildActivity(ActivityApps.class, restart).setup().get();
+		assertEquals("4", ((Button) activity.findViewById(R.id.countItem)).getText().toString());
+		ListView list = activity.findViewById(android.R.id.list);
+		assertEquals("alpha Beta gamma Jalnelix", Installed.names(list.getAdapter()));
+		View row = list.getAdapter().getView(0, null, list);
+		assertTrue(((ImageView) row.findViewById(android.R.id.icon)).getDrawable() != null);
+		assertEquals("alpha", ((TextView) row.findViewById(android.R.id.title)).getText().toString());
+		assertEquals("\u03b1\u03b2 2 ", ((TextView) row.findViewById(R.id.flags)).getText().toString());
+		assertEquals("com.example.b 1.0", ((TextView) row.findViewById(R.id.text1)).getText().toString());
+		assertEquals(java.text.DateFormat.getDateTimeInstance().format(1000L),
+			((TextView) row.findViewById(R.id.text2)).getText().toString());
+		row = list.getAdapter().getView(1, null, list);
+		assertEquals("\u00a7\u2009 100 ", ((TextView) row.findViewById(R.id.flags)).getText().toString());
+
+		// A filter that matches nothing shows the empty-list text.
+		shadowOf(activity.getPackageManager()).removePackage("com.example.b");
+		State.filters = Apps.FILTERS_BOOTABLE;
+		Apps.apps(RuntimeEnvironment.getApplication());
+		activity = Robolectric.buildActivity(ActivityApps.class, restart).create().get();
+		assertEquals(activity.getText(R.string.apps__count_item__empty_list),
+			((Button) activity.findViewById(R.id.countItem)).getText().toString());
+	}
+
+	@Test
+	public void eachOrderResortsTheList () {
+		ActivityApps activity = loaded().get();
+		Spinner spinner = activity.findViewById(R.id.spinnerPackagesOrderby);
+		ListView list = activity.findViewById(android.R.id.list);
+		String[] expected = {
+			"alpha Beta gamma Jalnelix", "Jalnelix gamma Beta alpha",
+			"Beta alpha gamma Jalnelix", "Jalnelix gamma alpha Beta",
+			"alpha gamma Beta Jalnelix", "Jalnelix Beta gamma alpha",
+			"gamma Jalnelix alpha Beta", "Beta alpha Jalnelix gamma" };
+		for (int order : new int[] { 1, 2, 3, 4, 5, 6, 7, 0 }) {
+			spinner.setSelection(order);
+			Installed.idle(1100);
+			assertEquals(order, State.orderby);
+			assertEquals(expected[order], Installed.names(list.getAdapter()));
+		}
+	}
+
+	@Test
+	public void eachFilterReloadsTheRightApps () {
+		String[] expected = {
+			"alpha Jalnelix", "Beta gamma", "Beta", "alpha gamma Jalnelix",
+			"alpha", "Beta gamma Jalnelix", "alpha Beta gamma Jalnelix" };
+		ActivityApps activity = loaded().get();
+		for (int filter : new int[] { 0, 1, 2, 3, 4, 5, 6 }) {
+			((Spinner) activity.findViewById(R.id.spinnerPackagesFilters)).setSelection(filter);
+			Installed.idle(100);
+			runTasks();
+			assertTrue(activity.isFinishing());
+			activity = Robolectric.buildActivity(ActivityApps.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+			assertEquals(expected[filter], Installed.names(((ListView) activity.findViewById(android.R.id.list)).getAdapter()));
+		}
+	}
+
+	@Test
+	public void tapOpensTheAppDetails () {
+		ListView list = loaded().get().findViewById(android.R.id.list);
+		list.performItemClick(null, 1, 0);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", intent.getAction());
+		assertEquals("package:com.example.a", intent.getDataString());
+		assertEquals("com.example.a", intent.getStringExtra("package"));
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("Beta"));
+	}
+
+	@Test
+	public void longPressLaunchesOrTellsWhy () {
+		ActivityApps activity = loaded().get();
+		ListView list = activity.findViewById(android.R.id.list);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		Intent launch = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.example.b", launch.getComponent().getPackageName());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 0);
+		assertEquals(activity.getText(R.string.apps__launch_hey), ShadowToast.getTextOfLatestToast());
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
+		assertEquals(activity.getText(R.string.apps__unable_to_launch) + " \"gamma\"", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void refreshStartsOneLoadAndPositionComesBack () {
+		for (int i = 0; i < 40; i++) {
+			Installed.install("com.example.many" + i, "many" + i, false, false, 5000L);
+		}
+		ActivityController<ActivityApps> controller = loaded();
+		ListView list = controller.get().findViewById(android.R.id.list);
+		list.setSelection(20);
+		Installed.idle(100);
+		controller.pause();
+		assertEquals(20, State.appsPosition);
+		list.setSelection(0);
+		controller.resume();
+		Installed.idle(100);
+		assertEquals(20, list.getFirstVisiblePosition());
+
+		Button count = controller.get().findViewById(R.id.countItem);
+		count.performClick();
+		count.performClick();
+		assertEquals(1, tasks.size());
+		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.dialogAsyncTask).getVisibility());
+		runTasks();
+		assertTrue(controller.get().isFinishing());
+		assertFalse(State.apps.isEmpty());
+	}
+}
