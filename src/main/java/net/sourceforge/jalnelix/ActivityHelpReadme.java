@@ -42,7 +42,6 @@ public class ActivityHelpReadme extends Activity {
         viewIntent.setData(viewUri);
         // Throws ActivityNotFoundException if no installed activity handles the URI.
         startActivity(viewIntent);
-        viewIntent.removeCategory(Intent.CATEGORY_BROWSABLE);
     }
     
     /**
@@ -55,7 +54,6 @@ public class ActivityHelpReadme extends Activity {
         viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
         viewIntent.setData(viewUri);
         startActivity(viewIntent);
-        viewIntent.removeCategory(Intent.CATEGORY_BROWSABLE);
     }
     
     /**
@@ -68,7 +66,6 @@ public class ActivityHelpReadme extends Activity {
         viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
         viewIntent.setData(viewUri);
         startActivity(viewIntent);
-        viewIntent.removeCategory(Intent.CATEGORY_BROWSABLE);
     }
     
     /**
@@ -81,7 +78,6 @@ public class ActivityHelpReadme extends Activity {
         viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
         viewIntent.setData(viewUri);
         startActivity(viewIntent);
-        viewIntent.removeCategory(Intent.CATEGORY_BROWSABLE);
     }
 
 }

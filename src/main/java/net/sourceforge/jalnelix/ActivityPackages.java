@@ -292,8 +292,6 @@ public void onItemClick (AdapterView<?> parent,View view,int position,long id) {
 
 	startActivity (intent) ;
 
-	intent.removeExtra (intentPutExtraName) ;
-
 	}
 
 @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -69,6 +70,10 @@ public class ScreensTest {
 	}
 
 	static String text (android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	static String text (View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }
