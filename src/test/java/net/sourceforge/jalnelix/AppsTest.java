@@ -2,7 +2,6 @@ package net.sourceforge.jalnelix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,47 +127,13 @@ public class AppsTest {
 	}
 
 	@Test
-	public void tapOpensTheAppDetails () {
-		ListView list = loaded().get().findViewById(android.R.id.list);
-		list.performItemClick(null, 1, 0);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", intent.getAction());
-		assertEquals("package:com.example.a", intent.getDataString());
-		assertEquals("com.example.a", intent.getStringExtra("package"));
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("Beta"));
-	}
-
-	@Test
-	public void longPressLaunchesOrTellsWhy () {
-		ActivityApps activity = loaded().get();
-		ListView list = activity.findViewById(android.R.id.list);
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-		Intent launch = shadowOf(activity).getNextStartedActivity();
-		assertEquals("com.example.b", launch.getComponent().getPackageName());
-
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 0);
-		assertEquals(activity.getText(R.string.apps__launch_hey), ShadowToast.getTextOfLatestToast());
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
-		assertEquals(activity.getText(R.string.apps__unable_to_launch) + " \"gamma\"", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(activity).getNextStartedActivity());
+	public void tapOpensDetailsAndLongPressLaunches () {
+		Installed.tapAndLongPress(loaded().get());
 	}
 
 	@Test
 	public void refreshStartsOneLoadAndPositionComesBack () {
-		for (int i = 0; i < 40; i++) {
-			Installed.install("com.example.many" + i, "many" + i, false, false, 5000L);
-		}
-		ActivityController<ActivityApps> controller = loaded();
-		ListView list = controller.get().findViewById(android.R.id.list);
-		list.setSelection(20);
-		Installed.idle(100);
-		controller.pause();
-		assertEquals(20, State.appsPosition);
-		list.setSelection(0);
-		controller.resume();
-		Installed.idle(100);
-		assertEquals(20, list.getFirstVisiblePosition());
-
+		ActivityController<ActivityApps> controller = Installed.positionComesBack(this::loaded, () -> State.appsPosition);
 		Button count = controller.get().findViewById(R.id.countItem);
 		count.performClick();
 		count.performClick();

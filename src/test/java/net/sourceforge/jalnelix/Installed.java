@@ -1,5 +1,8 @@
 package net.sourceforge.jalnelix;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -11,9 +14,13 @@ import android.content.pm.PermissionInfo;
 
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.function.IntSupplier;
+import java.util.function.Supplier;
 
 /** Installs packages through Robolectric's package manager, the device's stand-in. */
 final class Installed {
@@ -71,6 +78,43 @@ final class Installed {
 			names.append(i == 0 ? "" : " ").append(item instanceof App ? ((App) item).getName() : ((Package) item).getName());
 		}
 		return names.toString();
+	}
+
+	/** Taps Beta, then long-presses alpha, this app and gamma, in a list over the fixture's apps. */
+	static void tapAndLongPress (android.app.Activity activity) {
+		android.widget.ListView list = activity.findViewById(android.R.id.list);
+		list.performItemClick(null, 1, 0);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", intent.getAction());
+		assertEquals("package:com.example.a", intent.getDataString());
+		assertEquals("com.example.a", intent.getStringExtra("package"));
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("\"Beta\""));
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		assertEquals("com.example.b", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 0);
+		assertEquals(activity.getText(R.string.apps__launch_hey), ShadowToast.getTextOfLatestToast());
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
+		assertEquals(activity.getText(R.string.apps__unable_to_launch) + " \"gamma\"", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	/** Installs 40 more apps, starts the screen, and sees row 20 come back after pause and resume. */
+	static <T extends android.app.Activity> ActivityController<T> positionComesBack (Supplier<ActivityController<T>> start, IntSupplier saved) {
+		for (int i = 0; i < 40; i++) {
+			install("com.example.many" + i, "many" + i, false, false, 5000L);
+		}
+		ActivityController<T> controller = start.get();
+		android.widget.ListView list = controller.get().findViewById(android.R.id.list);
+		list.setSelection(20);
+		idle(100);
+		controller.pause();
+		assertEquals(20, saved.getAsInt());
+		list.setSelection(0);
+		controller.resume();
+		idle(100);
+		assertEquals(20, list.getFirstVisiblePosition());
+		return controller;
 	}
 
 	/** Installs a package whose source file was modified at installed (ms), version 1.0. */

@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,49 +128,22 @@ public class OldScreensTest {
 
 	@Test
 	public void packagesTapAndLongPress () {
-		ActivityPackages activity = packages().get();
-		ListView list = activity.findViewById(android.R.id.list);
-		list.performItemClick(null, 1, 0);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", intent.getAction());
-		assertEquals("package:com.example.a", intent.getDataString());
-		assertEquals("com.example.a", intent.getStringExtra("package"));
-
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-		assertEquals("com.example.b", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 0);
-		assertEquals(activity.getText(R.string.apps__launch_hey), ShadowToast.getTextOfLatestToast());
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
-		assertEquals(activity.getText(R.string.apps__unable_to_launch) + " \"gamma\"", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		Installed.tapAndLongPress(packages().get());
 	}
 
 	@Test
 	public void packagesPositionComesBack () {
-		for (int i = 0; i < 40; i++) {
-			Installed.install("com.example.many" + i, "many" + i, false, false, 5000L);
-		}
-		ActivityController<ActivityPackages> controller = packages();
-		ListView list = controller.get().findViewById(android.R.id.list);
-		list.setSelection(20);
-		Installed.idle(100);
-		controller.pause();
-		assertEquals(20, Application.packagesPosition);
-		list.setSelection(0);
-		controller.resume();
-		Installed.idle(100);
-		assertEquals(20, list.getFirstVisiblePosition());
+		Installed.positionComesBack(this::packages, () -> Application.packagesPosition);
 	}
 
 	@Test
 	public void readmeButtonsOpenTheirLinks () {
 		android.app.Activity activity = Robolectric.buildActivity(ActivityHelpReadme.class).setup().get();
 		assertTrue(ScreensTest.text(activity, R.id.textViewStyledtext).startsWith("Readme"));
-		String[] handlers = { "onClickButtonContribute", "onClickButtonLicense", "onClickButtonSite", "onClickButtonDonate" };
 		int[] links = { R.string.readme_contribute_link, R.string.readme_license_link, R.string.readme_site_link, R.string.readme_donate_link };
 		android.view.ViewGroup buttons = (android.view.ViewGroup) activity.findViewById(R.id.textViewStyledtext).getParent();
 		buttons = (android.view.ViewGroup) buttons.getChildAt(1);
-		for (int i = 0; i < handlers.length; i++) {
+		for (int i = 0; i < links.length; i++) {
 			buttons.getChildAt(i).performClick();
 			Intent intent = shadowOf(activity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, intent.getAction());
