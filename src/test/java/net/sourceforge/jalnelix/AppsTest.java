@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,19 +40,11 @@ public class AppsTest {
 		ShadowPausedAsyncTask.reset();
 	}
 
-	/** Runs the queued load and the main looper after it. */
-	private void runTasks () {
-		while (!tasks.isEmpty()) {
-			tasks.remove(0).run();
-		}
-		Installed.idle(100);
-	}
-
 	/** The Apps screen over all apps, loaded by its own task. */
 	private ActivityController<ActivityApps> loaded () {
 		State.filters = Apps.FILTERS_ALL;
 		ActivityApps first = Robolectric.buildActivity(ActivityApps.class).setup().get();
-		runTasks();
+		Installed.run(tasks);
 		return Robolectric.buildActivity(ActivityApps.class, shadowOf(first).getNextStartedActivity()).setup();
 	}
 
@@ -64,7 +55,7 @@ public class AppsTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.dialogAsyncTask).getVisibility());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.dialogMainList).getVisibility());
 		assertEquals(1, tasks.size());
-		runTasks();
+		Installed.run(tasks);
 		assertTrue(activity.isFinishing());
 		Intent restart = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ActivityApps.class.getName(), restart.getComponent().getClassName());
@@ -75,13 +66,13 @@ public class AppsTest {
 		assertEquals("alpha Beta gamma Jalnelix", Installed.names(list.getAdapter()));
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(((ImageView) row.findViewById(android.R.id.icon)).getDrawable() != null);
-		assertEquals("alpha", ((TextView) row.findViewById(android.R.id.title)).getText().toString());
-		assertEquals("\u03b1\u03b2 2 ", ((TextView) row.findViewById(R.id.flags)).getText().toString());
-		assertEquals("com.example.b 1.0", ((TextView) row.findViewById(R.id.text1)).getText().toString());
+		assertEquals("alpha", ScreensTest.text(row, android.R.id.title));
+		assertEquals("\u03b1\u03b2 2 ", ScreensTest.text(row, R.id.flags));
+		assertEquals("com.example.b 1.0", ScreensTest.text(row, R.id.text1));
 		assertEquals(java.text.DateFormat.getDateTimeInstance().format(1000L),
-			((TextView) row.findViewById(R.id.text2)).getText().toString());
+			ScreensTest.text(row, R.id.text2));
 		row = list.getAdapter().getView(1, null, list);
-		assertEquals("\u00a7\u2009 100 ", ((TextView) row.findViewById(R.id.flags)).getText().toString());
+		assertEquals("\u00a7\u2009 100 ", ScreensTest.text(row, R.id.flags));
 
 		// A filter that matches nothing shows the empty-list text.
 		shadowOf(activity.getPackageManager()).removePackage("com.example.b");
@@ -119,7 +110,7 @@ public class AppsTest {
 		for (int filter : new int[] { 0, 1, 2, 3, 4, 5, 6 }) {
 			((Spinner) activity.findViewById(R.id.spinnerPackagesFilters)).setSelection(filter);
 			Installed.idle(100);
-			runTasks();
+			Installed.run(tasks);
 			assertTrue(activity.isFinishing());
 			activity = Robolectric.buildActivity(ActivityApps.class, shadowOf(activity).getNextStartedActivity()).setup().get();
 			assertEquals(expected[filter], Installed.names(((ListView) activity.findViewById(android.R.id.list)).getAdapter()));
@@ -139,7 +130,7 @@ public class AppsTest {
 		count.performClick();
 		assertEquals(1, tasks.size());
 		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.dialogAsyncTask).getVisibility());
-		runTasks();
+		Installed.run(tasks);
 		assertTrue(controller.get().isFinishing());
 		assertFalse(State.apps.isEmpty());
 	}

@@ -12,7 +12,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PermissionInfo;
 
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +69,14 @@ final class Installed {
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
 	}
 
+	/** Runs the queued background tasks, then the main looper after them. */
+	static void run (java.util.List<Runnable> tasks) {
+		while (!tasks.isEmpty()) {
+			tasks.remove(0).run();
+		}
+		idle(100);
+	}
+
 	/** The names of the apps an adapter lists, in its order. */
 	static String names (android.widget.Adapter adapter) {
 		StringBuilder names = new StringBuilder();
@@ -118,7 +125,7 @@ final class Installed {
 	}
 
 	/** Installs a package whose source file was modified at installed (ms), version 1.0. */
-	static PackageInfo install (String pack, String label, boolean launcher, boolean system, long installed, String... permissions) {
+	static void install (String pack, String label, boolean launcher, boolean system, long installed, String... permissions) {
 		android.content.Context context = RuntimeEnvironment.getApplication();
 		ApplicationInfo ai = new ApplicationInfo();
 		ai.packageName = pack;
@@ -144,6 +151,5 @@ final class Installed {
 			filter.addCategory(Intent.CATEGORY_LAUNCHER);
 			shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, filter);
 		}
-		return pi;
 	}
 }

@@ -52,10 +52,7 @@ public class OldScreensTest {
 		android.app.Activity loading = Robolectric.buildActivity(ActivityLoading.class).setup().get();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(Application.packages);
-		while (!tasks.isEmpty()) {
-			tasks.remove(0).run();
-		}
-		Installed.idle(100);
+		Installed.run(tasks);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(loading.isFinishing());
 		return shadowOf(loading).getNextStartedActivity();
