@@ -160,6 +160,12 @@ public class ActivityApps extends Activity implements OnItemClickListener, OnIte
 	protected void onStart() {
 		super.onStart();
 
+		// A load cancelled in onStop runs again from the start.
+		if (showDialogAsyncTask.isCancelled()) {
+			showDialogAsyncTask = new ShowDialogAsyncTask();
+			showDialogAsyncTask.execute();
+		}
+
 		// A FINISHED AsyncTask cannot be executed again, so it is replaced. A RUNNING one is left
 		// alone, so repeated calls from onStart, onResume or the spinners never start a second
 		// load.
@@ -229,6 +235,16 @@ public class ActivityApps extends Activity implements OnItemClickListener, OnIte
 			} else {
 				State.appsPosition = last;
 			}
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+
+		// A load still running when the screen is left would restart it over the next screen.
+		if (showDialogAsyncTask.getStatus() == AsyncTask.Status.RUNNING) {
+			showDialogAsyncTask.cancel(false);
 		}
 	}
 

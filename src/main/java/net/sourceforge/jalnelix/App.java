@@ -55,7 +55,7 @@ public class App implements Comparable<App> {
 
 			for (String name : pi.requestedPermissions) {
 				try {
-					if (pm.getPermissionInfo(name, 0).protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {
+					if ((pm.getPermissionInfo(name, 0).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
 						mPermissions--;
 						mPermissions += 100;
 					} else if (name.equals("android.permission.RECEIVE_BOOT_COMPLETED")) {

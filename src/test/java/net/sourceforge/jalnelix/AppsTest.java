@@ -2,6 +2,7 @@ package net.sourceforge.jalnelix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,25 @@ public class AppsTest {
 		activity = Robolectric.buildActivity(ActivityApps.class, restart).create().get();
 		assertEquals(activity.getText(R.string.apps__count_item__empty_list),
 			((Button) activity.findViewById(R.id.countItem)).getText().toString());
+	}
+
+	@Test
+	public void leavingDuringLoadCancelsItAndReturningLoadsAgain () {
+		State.filters = Apps.FILTERS_ALL;
+		ActivityController<ActivityApps> controller = Robolectric.buildActivity(ActivityApps.class).setup();
+		controller.get().onClickButtonDevice(null);
+		assertEquals(ActivityDevice.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+		controller.pause().stop();
+		Installed.run(tasks);
+		assertFalse(controller.get().isFinishing());
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+		controller.restart().resume();
+		assertEquals(1, tasks.size());
+		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.dialogAsyncTask).getVisibility());
+		Installed.run(tasks);
+		assertTrue(controller.get().isFinishing());
+		assertEquals(ActivityApps.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -44,7 +44,7 @@ final class Installed {
 		permission(BOOT, PermissionInfo.PROTECTION_NORMAL);
 	}
 
-	private static void permission (String name, int level) {
+	static void permission (String name, int level) {
 		PermissionInfo info = new PermissionInfo();
 		info.name = name;
 		info.protectionLevel = level;

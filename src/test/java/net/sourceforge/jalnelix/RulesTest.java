@@ -48,6 +48,9 @@ public class RulesTest {
 		assertEquals(103, all.getPermissions());
 		assertTrue(all.getFlagBootable());
 		assertFalse(app("test.normal", Installed.NORMAL).getFlagBootable());
+		// A dangerous level that also carries flag bits still counts 100.
+		Installed.permission("test.FLAGGED", PermissionInfo.PROTECTION_DANGEROUS | PermissionInfo.PROTECTION_FLAG_INSTANT);
+		assertEquals(100, app("test.flagged", "test.FLAGGED").getPermissions());
 	}
 
 	/** The flags text AppAdapter shows for an app with these many dangerous and other permissions. */
