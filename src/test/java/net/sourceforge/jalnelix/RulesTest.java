@@ -3,7 +3,6 @@ package net.sourceforge.jalnelix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -57,11 +56,8 @@ public class RulesTest {
 	private CharSequence flags (int dangerous, int normals) throws Exception {
 		ArrayList<String> permissions = new ArrayList<String>();
 		for (int i = 0; i < dangerous; i++) {
-			PermissionInfo info = new PermissionInfo();
-			info.name = "test.DANGEROUS" + i;
-			info.protectionLevel = PermissionInfo.PROTECTION_DANGEROUS;
-			shadowOf(context.getPackageManager()).addPermissionInfo(info);
-			permissions.add(info.name);
+			Installed.permission("test.DANGEROUS" + i, PermissionInfo.PROTECTION_DANGEROUS);
+			permissions.add("test.DANGEROUS" + i);
 		}
 		for (int i = 0; i < normals; i++) {
 			permissions.add("test.NORMAL" + i);
