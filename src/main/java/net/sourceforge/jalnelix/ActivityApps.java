@@ -59,8 +59,8 @@ public class ActivityApps extends Activity implements OnItemClickListener, OnIte
 
 			// State.orderby must stay in 0..7 to pick an order-by entry. Any other value falls
 			// back to 0 before it is selected.
-			if ((State.orderby < 0) || (State.orderby >= 8)) {
-				State.orderby = 0;
+			if ((State.orderby < 0) || (State.orderby >= Apps.COUNT_ORDERBY)) {
+				State.orderby = Apps.ORDERBY_NAME;
 			}
 			mSpinnerOrderby.setSelection(State.orderby);
 		}
@@ -73,8 +73,8 @@ public class ActivityApps extends Activity implements OnItemClickListener, OnIte
 			mSpinnerFilters.setOnItemSelectedListener(this);
 
 			// State.filters must stay in 0..6. Any other value falls back to 0.
-			if ((State.filters < 0) || (State.filters >= 7)) {
-				State.filters = 0;
+			if ((State.filters < 0) || (State.filters >= Apps.COUNT_FILTERS)) {
+				State.filters = Apps.FILTERS_LAUNCHABLE;
 			}
 			mSpinnerFilters.setSelection(State.filters);
 		}
@@ -113,12 +113,12 @@ public class ActivityApps extends Activity implements OnItemClickListener, OnIte
 			public void run () {
 				Apps.appsSort();
 
-				if ((State.filters < 0) || (State.filters >= 7)) {
-					State.filters = 0;
+				if ((State.filters < 0) || (State.filters >= Apps.COUNT_FILTERS)) {
+					State.filters = Apps.FILTERS_LAUNCHABLE;
 				}
 
-				if ((State.orderby < 0) || (State.orderby >= 8)) {
-					State.orderby = 0;
+				if ((State.orderby < 0) || (State.orderby >= Apps.COUNT_ORDERBY)) {
+					State.orderby = Apps.ORDERBY_NAME;
 				}
 
 				mSpinnerFilters.setSelection(State.filters);
@@ -287,7 +287,7 @@ public class ActivityApps extends Activity implements OnItemClickListener, OnIte
 		if (parent == mSpinnerOrderby) {
 			// The order changes only when there is a list to sort. Otherwise State.orderby keeps
 			// its old value and the spinner shows a choice that was not applied.
-			if ((position >= 0) && (position < 8) && (position != State.orderby)) {
+			if ((position >= 0) && (position < Apps.COUNT_ORDERBY) && (position != State.orderby)) {
 				if ((State.apps != null) && (State.apps.size() > 0)) {
 					State.orderby = position;
 					mHandler.postDelayed(mRunnableOrderby, 1000);
@@ -296,7 +296,7 @@ public class ActivityApps extends Activity implements OnItemClickListener, OnIte
 		} else {
 			// A filter change reloads the whole list through the task, rather than only re-sorting
 			// it.
-			if ((position >= 0) && (position < 7) && (position != State.filters)) {
+			if ((position >= 0) && (position < Apps.COUNT_FILTERS) && (position != State.filters)) {
 				State.filters = position;
 
 				if (showDialogAsyncTask.getStatus() == AsyncTask.Status.FINISHED) {
@@ -353,12 +353,12 @@ public class ActivityApps extends Activity implements OnItemClickListener, OnIte
 			SystemClock.sleep(10);
 
 			// The values are clamped here so the restarted activity selects valid spinner entries.
-			if ((State.filters < 0) || (State.filters >= 7)) {
-				State.filters = 0;
+			if ((State.filters < 0) || (State.filters >= Apps.COUNT_FILTERS)) {
+				State.filters = Apps.FILTERS_LAUNCHABLE;
 			}
 
-			if ((State.orderby < 0) || (State.orderby >= 8)) {
-				State.orderby = 0;
+			if ((State.orderby < 0) || (State.orderby >= Apps.COUNT_ORDERBY)) {
+				State.orderby = Apps.ORDERBY_NAME;
 			}
 			progress_status += 33;
 			publishProgress(progress_status);

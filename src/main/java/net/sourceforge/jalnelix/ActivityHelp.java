@@ -30,8 +30,8 @@ public class ActivityHelp extends Activity implements OnItemSelectedListener {
 			spinnerHelp.setOnItemSelectedListener(this);
 
 			// State.help selects one of two texts. Values outside 0..1 fall back to 0.
-			if ((State.help < 0) || (State.help >= 2)) {
-				State.help = 0;
+			if ((State.help < 0) || (State.help >= Help.COUNT)) {
+				State.help = Help.README;
 			}
 			spinnerHelp.setSelection(State.help);
 		}
@@ -43,7 +43,7 @@ public class ActivityHelp extends Activity implements OnItemSelectedListener {
 		// Links are drawn in the same colour as the body text.
 		mTextView.setLinkTextColor(mTextView.getCurrentTextColor());
 
-		if (State.help == 0) {
+		if (State.help == Help.README) {
 			mTextView.setText(Html.fromHtml(getString(R.string.help__readme_styledtext)));
 		} else {
 			mTextView.setText(Html.fromHtml(getString(R.string.help__features_styledtext)));
@@ -60,7 +60,7 @@ public class ActivityHelp extends Activity implements OnItemSelectedListener {
 			scrollView.fullScroll(ScrollView.FOCUS_UP);
 		}
 
-		if (State.help == 0) {
+		if (State.help == Help.README) {
 			mTextView.setText(Html.fromHtml(getString(R.string.help__readme_styledtext)));
 		} else {
 			mTextView.setText(Html.fromHtml(getString(R.string.help__features_styledtext)));

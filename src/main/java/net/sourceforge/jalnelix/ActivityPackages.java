@@ -197,8 +197,8 @@ protected void onResume () {
 	
 		// Orders are 0 to 5. The same bound is checked in onItemSelected and must match the
 		// entries of activity_packages_spinner.
-		if (Application.orderby < 0 || Application.orderby >= 6)
-			Application.orderby = 0 ;
+		if (Application.orderby < 0 || Application.orderby >= Application.COUNT_ORDERBY)
+			Application.orderby = Application.ORDERBY_NAME ;
 	
 		// This selection comes back through onItemSelected, where a position equal to orderby
 		// skips re-sorting.
@@ -304,7 +304,7 @@ public void onItemSelected
 	// If the position corresponds to a legal value and differs from the current order
 	// value, change the order value.
 
-	if (position >=0 && position < 6) {
+	if (position >=0 && position < Application.COUNT_ORDERBY) {
 		if (position != Application.orderby) {
 		
 			Application.orderby = position ;

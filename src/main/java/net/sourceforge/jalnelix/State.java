@@ -11,8 +11,8 @@ public class State extends Application {
 	 */
 	public static List<App> apps= null;
 	public static int appsPosition= 0;
-	public static int orderby= 0;
-	public static int filters= 0;
-	public static int help= 1;
+	public static int orderby= Apps.ORDERBY_NAME;
+	public static int filters= Apps.FILTERS_LAUNCHABLE;
+	public static int help= Help.FEATURES;
 	
 }
