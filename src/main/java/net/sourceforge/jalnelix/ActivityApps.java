@@ -264,15 +264,15 @@ public class ActivityApps extends Activity implements OnItemClickListener, OnIte
 			// From API 9 on, the public settings action takes the "package" extra. Older versions
 			// open the settings class directly, using the key "pkg" on API 8 and the long key
 			// below that.
-			if (android.os.Build.VERSION.SDK_INT >= 9) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 				intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 				intent.addCategory("android.intent.category.DEFAULT");
-				intent.addFlags(0x10000000);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intentPutExtraName = new String("package");
 			} else {
 				intent.setAction("android.intent.action.VIEW");
 				intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-				if (android.os.Build.VERSION.SDK_INT == 8) {
+				if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.FROYO) {
 					intentPutExtraName = new String("pkg");
 				} else {
 					intentPutExtraName = new String("com.android.settings.ApplicationPkgName");

@@ -266,7 +266,7 @@ public void onItemClick (AdapterView<?> parent,View view,int position,long id) {
 
 	// Version code?
 	
-	if (Build.VERSION.SDK_INT >= 9) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 		// The details screen and its extra name depend on platform level: API 9 and later use this
 		// settings action with "package", API 8 uses "pkg", and earlier levels use
 		// "com.android.settings.ApplicationPkgName".
@@ -280,7 +280,7 @@ public void onItemClick (AdapterView<?> parent,View view,int position,long id) {
 	else {
 		intent.setAction (Intent.ACTION_VIEW) ;
 		intent.setClassName ("com.android.settings","com.android.settings.InstalledAppDetails") ;
-		if (Build.VERSION.SDK_INT == 8)
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO)
 			intentPutExtraName = new String ("pkg") ;
 		else
 			intentPutExtraName = new String ("com.android.settings.ApplicationPkgName") ;

@@ -67,9 +67,9 @@ public class Device {
 		// Example: 120 gives ldpi and 240 gives hdpi, while anything above, such as 320 or 480,
 		// reports xhdpi.
 		if        (dm.densityDpi == 0)	{   name= "unknown";
-		} else if (dm.densityDpi <= 120) {  name= "low (ldpi)";
-		} else if (dm.densityDpi <= 160) {	name= "medium (mdpi)";
-		} else if (dm.densityDpi <= 240) {  name= "high (hdpi)";
+		} else if (dm.densityDpi <= DisplayMetrics.DENSITY_LOW) {  name= "low (ldpi)";
+		} else if (dm.densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {	name= "medium (mdpi)";
+		} else if (dm.densityDpi <= DisplayMetrics.DENSITY_HIGH) {  name= "high (hdpi)";
 	    } else {							name= "extra high (xhdpi)";
 		}
 		return(name);
