@@ -90,7 +90,7 @@ public class ActivityApps extends Activity implements OnItemClickListener, OnIte
 				if (packageFullname.equals(getText(R.string.app_package))) {
 					Toast toast = Toast.makeText(getBaseContext(), getText(R.string.apps__launch_hey), Toast.LENGTH_LONG);
 					toast.show();
-				} else if (State.apps.get(position).getFlagLaunchable() == true) {
+				} else if (State.apps.get(position).getFlagLaunchable()) {
 					Toast toast = Toast.makeText(getBaseContext(), getText(R.string.apps__launch) + " \"" + packageName + "\"", Toast.LENGTH_LONG);
 					toast.show();
 					Intent intent = getPackageManager().getLaunchIntentForPackage(packageFullname);
@@ -268,14 +268,14 @@ public class ActivityApps extends Activity implements OnItemClickListener, OnIte
 				intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 				intent.addCategory("android.intent.category.DEFAULT");
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intentPutExtraName = new String("package");
+				intentPutExtraName = "package";
 			} else {
 				intent.setAction("android.intent.action.VIEW");
 				intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
 				if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.FROYO) {
-					intentPutExtraName = new String("pkg");
+					intentPutExtraName = "pkg";
 				} else {
-					intentPutExtraName = new String("com.android.settings.ApplicationPkgName");
+					intentPutExtraName = "com.android.settings.ApplicationPkgName";
 				}
 			}
 			intent.putExtra(intentPutExtraName, packageFullname);

@@ -274,16 +274,16 @@ public void onItemClick (AdapterView<?> parent,View view,int position,long id) {
 		intent.addCategory (Intent.CATEGORY_DEFAULT) ;
 		// NEW_TASK starts the settings screen in its own task.
 		intent.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
-		intentPutExtraName = new String ("package") ;
+		intentPutExtraName = "package" ;
 		}
 	
 	else {
 		intent.setAction (Intent.ACTION_VIEW) ;
 		intent.setClassName ("com.android.settings","com.android.settings.InstalledAppDetails") ;
 		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO)
-			intentPutExtraName = new String ("pkg") ;
+			intentPutExtraName = "pkg" ;
 		else
-			intentPutExtraName = new String ("com.android.settings.ApplicationPkgName") ;
+			intentPutExtraName = "com.android.settings.ApplicationPkgName" ;
 		}
 
 	intent.putExtra (intentPutExtraName,packageFullname) ;
