@@ -81,9 +81,9 @@ public class MainActivity extends Activity
 				continue;
 			}
 			// 资源名
-			final String colorName = this.getResources().getResourceEntryName(id);
+			final String drawableName = this.getResources().getResourceEntryName(id);
 			Log.i("android.R.drawable", new StringBuilder().append("id:")
-				.append(id).append(", name:").append(colorName).toString());
+				.append(id).append(", name:").append(drawableName).toString());
 		}
 
 		R.drawable drawableResources = new R.drawable();
@@ -102,9 +102,9 @@ public class MainActivity extends Activity
 				continue;
 			}
 			// 资源名
-			final String colorName = this.getResources().getResourceEntryName(id);
+			final String drawableName = this.getResources().getResourceEntryName(id);
 			Log.i("R.drawable", new StringBuilder().append("id:")
-				.append(id).append(", name:").append(colorName).toString());
+				.append(id).append(", name:").append(drawableName).toString());
 		}
 	}
 
